@@ -1,0 +1,167 @@
+package learning.visual.visual;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotEquals;
+import static org.junit.Assert.assertSame;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.media.MediaPlayer;
+import android.os.AsyncTask;
+import android.os.Looper;
+import android.widget.Button;
+import android.widget.ImageButton;
+
+import java.time.Duration;
+import java.util.concurrent.CountDownLatch;
+import java.util.concurrent.TimeUnit;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowMediaPlayer;
+
+@RunWith(RobolectricTestRunner.class)
+public class MainActivityTest {
+
+    private static final int SOUND_MS = 400;
+
+    @Before
+    public void giveEachSoundItsLength() {
+        ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo(SOUND_MS, 0));
+    }
+
+    @Test
+    public void startShowsTheMenuOfThreeThemes() {
+        MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
+
+        String[] labels = {"Animals", "Objectes", "Tot"};
+        int[] ids = {R.id.ButtonLight1, R.id.ButtonLight2, R.id.ButtonLight3};
+        for (int i = 0; i < ids.length; i++) {
+            Button button = activity.findViewById(ids[i]);
+            assertEquals(labels[i], button.getText().toString());
+            assertTrue(button.isEnabled());
+        }
+    }
+
+    @Test
+    public void eachThemeShowsOneOfItsElementsOnOneSide() {
+        int[][] themes = {Animals.ImatgeIds, Objectes.ImatgeIds, Tot.ImatgeIds};
+        int[] ids = {R.id.ButtonLight1, R.id.ButtonLight2, R.id.ButtonLight3};
+        for (int t = 0; t < ids.length; t++) {
+            MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
+            Button b1 = activity.findViewById(R.id.ButtonLight1);
+            Button b2 = activity.findViewById(R.id.ButtonLight2);
+            Button b3 = activity.findViewById(R.id.ButtonLight3);
+            activity.findViewById(ids[t]).performClick();
+
+            assertFalse(b1.isEnabled() || b2.isEnabled() || b3.isEnabled());
+            ImageButton shown = shownButton(activity);
+            ImageButton other = shown == left(activity) ? right(activity) : left(activity);
+            assertTrue(indexOf(themes[t], imageOf(shown)) >= 0);
+            assertEquals(R.drawable.blanco, imageOf(other));
+            assertFalse(other.isEnabled());
+        }
+    }
+
+    @Test
+    public void tapPlaysTheElementsOwnSoundSpinsAndDrawsANewOne() throws Exception {
+        MainActivity activity = startTheme(R.id.ButtonLight1);
+        ImageButton shown = shownButton(activity);
+        int index = indexOf(Animals.ImatgeIds, imageOf(shown));
+        float rotation = shown.getRotation();
+
+        shown.performClick();
+        assertFalse(left(activity).isEnabled() || right(activity).isEnabled());
+        waitForBackgroundTasks();
+        assertEquals(Animals.VeuIds[index], shadowOf(activity.mp).getSourceResId());
+        assertTrue(activity.mp.isPlaying());
+
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(SOUND_MS + 100));
+        assertEquals(rotation + 360, shown.getRotation(), 0.01);
+        ImageButton next = shownButton(activity);
+        assertTrue(indexOf(Animals.ImatgeIds, imageOf(next)) >= 0);
+    }
+
+    @Test
+    public void tapWhileTheSoundPlaysStartsNoSecondSound() throws Exception {
+        MainActivity activity = startTheme(R.id.ButtonLight2);
+        ImageButton shown = shownButton(activity);
+        shown.performClick();
+        waitForBackgroundTasks();
+        MediaPlayer playing = activity.mp;
+
+        left(activity).performClick();
+        right(activity).performClick();
+        assertSame(playing, activity.mp);
+    }
+
+    @Test
+    public void leavingTheAppFinishesTheActivity() {
+        MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().destroy().get();
+        assertTrue(activity.isFinishing());
+    }
+
+    @Test
+    public void eachCountMatchesItsImagesAndSounds() {
+        assertEquals(Animals.MaxAnimalCont, Animals.ImatgeIds.length);
+        assertEquals(Animals.MaxAnimalCont, Animals.VeuIds.length);
+        assertEquals(Objectes.MaxObjectesCont, Objectes.ImatgeIds.length);
+        assertEquals(Objectes.MaxObjectesCont, Objectes.VeuIds.length);
+        assertEquals(Tot.MaxTotCont, Tot.ImatgeIds.length);
+        assertEquals(Tot.MaxTotCont, Tot.VeuIds.length);
+    }
+
+    @Test
+    public void totPairsEachImageWithItsOwnSound() {
+        for (int i = 0; i < Tot.MaxTotCont; i++) {
+            int animal = indexOf(Animals.ImatgeIds, Tot.ImatgeIds[i]);
+            int sound = animal >= 0 ? Animals.VeuIds[animal]
+                    : Objectes.VeuIds[indexOf(Objectes.ImatgeIds, Tot.ImatgeIds[i])];
+            assertEquals(sound, Tot.VeuIds[i]);
+        }
+    }
+
+    private static MainActivity startTheme(int menuButtonId) {
+        MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
+        activity.findViewById(menuButtonId).performClick();
+        return activity;
+    }
+
+    private static ImageButton left(MainActivity activity) {
+        return activity.findViewById(R.id.imageButtonLight1);
+    }
+
+    private static ImageButton right(MainActivity activity) {
+        return activity.findViewById(R.id.imageButtonLight2);
+    }
+
+    /** The one enabled image button: the one that shows the element. */
+    private static ImageButton shownButton(MainActivity activity) {
+        assertNotEquals(left(activity).isEnabled(), right(activity).isEnabled());
+        return left(activity).isEnabled() ? left(activity) : right(activity);
+    }
+
+    private static int imageOf(ImageButton button) {
+        return shadowOf(button.getDrawable()).getCreatedFromResId();
+    }
+
+    private static int indexOf(int[] ids, int id) {
+        for (int i = 0; i < ids.length; i++) {
+            if (ids[i] == id) {
+                return i;
+            }
+        }
+        return -1;
+    }
+
+    /** AsyncTask.execute runs its runnables one after another: this one ends after all before it. */
+    private static void waitForBackgroundTasks() throws InterruptedException {
+        CountDownLatch done = new CountDownLatch(1);
+        AsyncTask.execute(done::countDown);
+        assertTrue(done.await(10, TimeUnit.SECONDS));
+    }
+}
