@@ -20,8 +20,8 @@ import java.util.Random;
 public class MainActivity extends AppCompatActivity {
 
     // Imatges del layout del joc: dos ImageButton als costats. En premer-ne un es reprodueix el so i la imatge gira.
-    static ImageButton ImgButton1;
-    static ImageButton ImgButton2;
+    ImageButton ImgButton1;
+    ImageButton ImgButton2;
     /**
      * Only one player exists at a time; soAnimal releases the previous one before creating the
      * next.
@@ -43,9 +43,9 @@ public class MainActivity extends AppCompatActivity {
 
     // Menu inicial
     //Buttons menu inicial
-    static Button Button1;
-    static Button Button2;
-    static Button Button3;
+    Button Button1;
+    Button Button2;
+    Button Button3;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -318,18 +318,18 @@ public class MainActivity extends AppCompatActivity {
         // Spins the pressed button one full turn from its current angle, for the length of the
         // sound.
         if(imageNum==1){
-            AsyncTask.execute(new Runnable() {
+            runOnUiThread(new Runnable() {
                 @Override
                 public void run() {
-                MainActivity.ImgButton1.animate().rotation(MainActivity.ImgButton1.getRotation() + 360).setDuration(mp.getDuration());
+                ImgButton1.animate().rotation(ImgButton1.getRotation() + 360).setDuration(mp.getDuration());
                 }
             });
 
         }else{
-            AsyncTask.execute(new Runnable() {
+            runOnUiThread(new Runnable() {
                 @Override
                 public void run() {
-                MainActivity.ImgButton2.animate().rotation(MainActivity.ImgButton2.getRotation() + 360).setDuration(mp.getDuration());
+                ImgButton2.animate().rotation(ImgButton2.getRotation() + 360).setDuration(mp.getDuration());
                 }
             });
 
@@ -348,6 +348,10 @@ public class MainActivity extends AppCompatActivity {
 
     @Override
     public void onDestroy(){
+        if (mp != null) {
+            mp.release();
+            mp = null;
+        }
         finish();
         super.onDestroy();
     }

@@ -22,6 +22,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowMediaPlayer;
 
 @RunWith(RobolectricTestRunner.class)
@@ -87,6 +88,27 @@ public class MainActivityTest {
     }
 
     @Test
+    public void theSpinStartsOnTheUiThreadWhileBackgroundTasksWait() throws Exception {
+        MainActivity activity = startTheme(R.id.ButtonLight3);
+        ImageButton shown = shownButton(activity);
+        float rotation = shown.getRotation();
+        CountDownLatch busy = new CountDownLatch(1);
+        AsyncTask.execute(() -> {
+            try {
+                busy.await();
+            } catch (InterruptedException e) {
+                Thread.currentThread().interrupt();
+            }
+        });
+
+        shown.performClick();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(SOUND_MS + 100));
+        busy.countDown();
+        waitForBackgroundTasks();
+        assertEquals(rotation + 360, shown.getRotation(), 0.01);
+    }
+
+    @Test
     public void tapWhileTheSoundPlaysStartsNoSecondSound() throws Exception {
         MainActivity activity = startTheme(R.id.ButtonLight2);
         ImageButton shown = shownButton(activity);
@@ -100,9 +122,17 @@ public class MainActivityTest {
     }
 
     @Test
-    public void leavingTheAppFinishesTheActivity() {
-        MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().destroy().get();
+    public void leavingTheAppFinishesTheActivityAndReleasesItsSound() throws Exception {
+        ActivityController<MainActivity> controller = Robolectric.buildActivity(MainActivity.class).setup();
+        MainActivity activity = controller.get();
+        activity.findViewById(R.id.ButtonLight1).performClick();
+        shownButton(activity).performClick();
+        waitForBackgroundTasks();
+        MediaPlayer playing = activity.mp;
+
+        controller.destroy();
         assertTrue(activity.isFinishing());
+        assertEquals(ShadowMediaPlayer.State.END, shadowOf(playing).getState());
     }
 
     @Test
