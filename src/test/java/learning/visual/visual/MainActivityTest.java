@@ -53,13 +53,10 @@ public class MainActivityTest {
         int[][] themes = {Animals.ImatgeIds, Objectes.ImatgeIds, Tot.ImatgeIds};
         int[] ids = {R.id.ButtonLight1, R.id.ButtonLight2, R.id.ButtonLight3};
         for (int t = 0; t < ids.length; t++) {
-            MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
-            Button b1 = activity.findViewById(R.id.ButtonLight1);
-            Button b2 = activity.findViewById(R.id.ButtonLight2);
-            Button b3 = activity.findViewById(R.id.ButtonLight3);
-            activity.findViewById(ids[t]).performClick();
+            MainActivity activity = startTheme(ids[t]);
 
-            assertFalse(b1.isEnabled() || b2.isEnabled() || b3.isEnabled());
+            assertFalse(activity.Button1.isEnabled() || activity.Button2.isEnabled()
+                    || activity.Button3.isEnabled());
             ImageButton shown = shownButton(activity);
             ImageButton other = shown == left(activity) ? right(activity) : left(activity);
             assertTrue(indexOf(themes[t], imageOf(shown)) >= 0);
