@@ -57,9 +57,9 @@ public class MainActivity extends AppCompatActivity {
         setContentView(R.layout.menu);
 
         // Aqui assignem la id del button  dels seus respectius buttons.
-        Button1 = (Button) findViewById(R.id.ButtonLight1);
-        Button2 = (Button) findViewById(R.id.ButtonLight2);
-        Button3 = (Button) findViewById(R.id.ButtonLight3);
+        Button1 = findViewById(R.id.ButtonLight1);
+        Button2 = findViewById(R.id.ButtonLight2);
+        Button3 = findViewById(R.id.ButtonLight3);
 
         // Listeners amb accés a UI //per cada boto
         Button1.setOnClickListener(new View.OnClickListener() {
@@ -105,8 +105,8 @@ public class MainActivity extends AppCompatActivity {
         setContentView(R.layout.activity_main);
 
         // Assignem el id a cadascuna de les imatges
-        ImgButton1 = (ImageButton) findViewById(R.id.imageButtonLight1);
-        ImgButton2 = (ImageButton) findViewById(R.id.imageButtonLight2);
+        ImgButton1 = findViewById(R.id.imageButtonLight1);
+        ImgButton2 = findViewById(R.id.imageButtonLight2);
 
         // Index de l'element mostrat; s'inicialitza mostrant-ne un a l'atzar
         final int[] randomAnimal = {randomització(opcio)};
