@@ -244,11 +244,10 @@ public class MainActivity extends AppCompatActivity {
         ImgButton2.setImageResource(R.drawable.blanco);
 
         // Posam animal a la esquerra o dreta
-        int aleatorio = new Random().nextInt(1 + 1 - 0) + 0;
+        int aleatorio = new Random().nextInt(2);
             //maxA=12 maxO=10
             int maxRandom = 0;
 
-            int min = 0;
             Random random = new Random();
             switch (opcio) {
                 case 1:
@@ -263,7 +262,7 @@ public class MainActivity extends AppCompatActivity {
             }
             // nextInt rejects a bound of 0, so an unknown opcio falls back to index 0. For
             // example, opcio 2 gives 0 to 9.
-            int randomAnimal = maxRandom > 0 ? random.nextInt(maxRandom - min) : 0;
+            int randomAnimal = maxRandom > 0 ? random.nextInt(maxRandom) : 0;
 
             if (aleatorio == 0) { //animal or object in first image
                 switch (opcio) {
