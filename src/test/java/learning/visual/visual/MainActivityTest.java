@@ -29,6 +29,7 @@ import org.robolectric.shadows.ShadowMediaPlayer;
 public class MainActivityTest {
 
     private static final int SOUND_MS = 400;
+    private static final int[] MENU_IDS = {R.id.ButtonLight1, R.id.ButtonLight2, R.id.ButtonLight3};
 
     @Before
     public void giveEachSoundItsLength() {
@@ -40,9 +41,8 @@ public class MainActivityTest {
         MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
 
         String[] labels = {"Animals", "Objectes", "Tot"};
-        int[] ids = {R.id.ButtonLight1, R.id.ButtonLight2, R.id.ButtonLight3};
-        for (int i = 0; i < ids.length; i++) {
-            Button button = activity.findViewById(ids[i]);
+        for (int i = 0; i < MENU_IDS.length; i++) {
+            Button button = activity.findViewById(MENU_IDS[i]);
             assertEquals(labels[i], button.getText().toString());
             assertTrue(button.isEnabled());
         }
@@ -51,9 +51,8 @@ public class MainActivityTest {
     @Test
     public void eachThemeShowsOneOfItsElementsOnOneSide() {
         int[][] themes = {Animals.ImatgeIds, Objectes.ImatgeIds, Tot.ImatgeIds};
-        int[] ids = {R.id.ButtonLight1, R.id.ButtonLight2, R.id.ButtonLight3};
-        for (int t = 0; t < ids.length; t++) {
-            MainActivity activity = startTheme(ids[t]);
+        for (int t = 0; t < MENU_IDS.length; t++) {
+            MainActivity activity = startTheme(MENU_IDS[t]);
 
             assertFalse(activity.Button1.isEnabled() || activity.Button2.isEnabled()
                     || activity.Button3.isEnabled());
